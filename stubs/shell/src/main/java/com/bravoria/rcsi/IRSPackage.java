@@ -1,0 +1,5 @@
+// Stand-in for the modeling shell's IRSPackage (com.bravoria.rcsi): only what the addin uses.
+package com.bravoria.rcsi;
+
+public interface IRSPackage {
+}
