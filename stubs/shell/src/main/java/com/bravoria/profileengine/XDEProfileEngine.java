@@ -1,6 +1,7 @@
 // Stand-in for the modeling shell's profile engine. Forward engineering writes the model's package stereotyped
 // Profile (its stereotyped elements with their tagged values, its Rule constraints) to a profile file as XML;
-// reverse engineering reads such a file back into a model; resource ids are Profile::ResourceID tagged values.
+// reverse engineering reads such a file back into a model; resource ids are Profile::ResourceID tagged values on
+// each element of the profile package.
 package com.bravoria.profileengine;
 
 import com.bravoria.rjcb.ComException;
@@ -94,12 +95,7 @@ public class XDEProfileEngine implements IXDEProfileEngine {
                 Element element = profile.create(Integer.parseInt(xml.getAttribute("kind")), Integer.MAX_VALUE);
                 element.name = xml.getAttribute("name");
                 element.stereotype = xml.getAttribute("stereotype");
-                for (Node tag = xml.getFirstChild(); tag != null; tag = tag.getNextSibling()) {
-                    if (tag.getNodeName().equals("tag")) {
-                        org.w3c.dom.Element t = (org.w3c.dom.Element) tag;
-                        element.SetTaggedValueFromString(t.getAttribute("profile"), t.getAttribute("name"), t.getAttribute("value"));
-                    }
-                }
+                Model.readTags(xml, element);
             } else if (xml.getNodeName().equals("rule")) {
                 Element rule = profile.create(Element.CONSTRAINT, Integer.MAX_VALUE);
                 rule.name = xml.getAttribute("name");
@@ -120,7 +116,8 @@ public class XDEProfileEngine implements IXDEProfileEngine {
     }
 
     public void AssignResourceIds(IRMSClient client, IRMSModel model) throws IOException {
-        List<Element> elements = profileElements(findProfile(model));
+        List<Element> elements = new ArrayList<>(findProfile(model).children);
+        elements.removeIf(element -> element.kind == Element.CONSTRAINT);
         int highest = 0;
         for (Element element : elements) {
             String id = element.tag("Profile", "ResourceID");

@@ -57,15 +57,23 @@ public class Model implements IRMSModel, IRMSValidation, IXDEModelFile {
             element.constrained = new Element(this, null, 0, xml.getAttribute("constrained"));
             element.constraint = new Element(this, null, 0, xml.getAttribute("constraint"));
         }
+        readTags(xml, element);
         for (Node node = xml.getFirstChild(); node != null; node = node.getNextSibling()) {
-            if (node.getNodeName().equals("tag")) {
-                org.w3c.dom.Element tag = (org.w3c.dom.Element) node;
-                element.SetTaggedValueFromString(tag.getAttribute("profile"), tag.getAttribute("name"), tag.getAttribute("value"));
-            } else if (node.getNodeName().equals("element")) {
+            if (node.getNodeName().equals("element")) {
                 element.children.add(read((org.w3c.dom.Element) node, element, byId));
             }
         }
         return element;
+    }
+
+    /** Reads the tag children of xml into the element's tagged values. */
+    public static void readTags(org.w3c.dom.Element xml, Element element) {
+        for (Node node = xml.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node.getNodeName().equals("tag")) {
+                org.w3c.dom.Element tag = (org.w3c.dom.Element) node;
+                element.SetTaggedValueFromString(tag.getAttribute("profile"), tag.getAttribute("name"), tag.getAttribute("value"));
+            }
+        }
     }
 
     public void save() throws IOException {
