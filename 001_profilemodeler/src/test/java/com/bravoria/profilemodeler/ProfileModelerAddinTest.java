@@ -26,7 +26,8 @@ public class ProfileModelerAddinTest {
     @Test
     public void loadCreatesTheMenuWithFourCommands() throws Exception {
         ShellFixture f = new ShellFixture("Sample");
-        CommandNode menu = f.shell.commands.menu("MDA Profile Tool");
+        CommandNode menu = f.shell.commands.children.get(0).children.get(0);
+        assertEquals("MDA Profile Tool", menu.label);
         String labels = "";
         for (CommandNode command : menu.commands()) {
             labels += command.label + ";";

@@ -58,15 +58,4 @@ public class CommandNode implements IRSCommandManager, IRSCommandGroup, IRSMenu,
         }
         return result;
     }
-
-    /** The first menu below this node with that label, or null. */
-    public CommandNode menu(String label) {
-        for (CommandNode child : children) {
-            CommandNode found = !child.command && label.equals(child.label) ? child : child.menu(label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }
