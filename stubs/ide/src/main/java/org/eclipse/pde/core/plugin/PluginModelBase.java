@@ -78,32 +78,39 @@ public abstract class PluginModelBase implements IPluginModelBase, IModel, IPlug
     /** Writes plugin.xml or fragment.xml into the project. */
     public void save() throws Exception {
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element top = write(document, base, false);
+        Element top = element(document, base);
         document.appendChild(top);
         for (String[] group : new String[][] {{"requires", "import"}, {"runtime", "library"}}) {
             if (!base.children(group[1]).isEmpty()) {
                 Element element = document.createElement(group[0]);
                 for (PluginNode child : base.children(group[1])) {
-                    element.appendChild(write(document, child, true));
+                    element.appendChild(write(document, child));
                 }
                 top.appendChild(element);
             }
         }
         for (PluginNode extension : base.children("extension")) {
-            top.appendChild(write(document, extension, true));
+            top.appendChild(write(document, extension));
         }
         Transformer transformer = TransformerFactory.newInstance().newTransformer();
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");
         transformer.transform(new DOMSource(document), new StreamResult(((Resource) getUnderlyingResource()).getFile()));
     }
 
-    private static Element write(Document document, PluginNode node, boolean withChildren) {
+    /** The node's tag with its attributes. */
+    private static Element element(Document document, PluginNode node) {
         Element element = document.createElement(node.tag);
         for (Map.Entry<String, String> attribute : node.attributes.entrySet()) {
             element.setAttribute(attribute.getKey(), String.valueOf(attribute.getValue()));
         }
-        for (PluginNode child : withChildren ? node.children : new java.util.ArrayList<PluginNode>()) {
-            element.appendChild(write(document, child, true));
+        return element;
+    }
+
+    /** The node with its children, in order. */
+    private static Element write(Document document, PluginNode node) {
+        Element element = element(document, node);
+        for (PluginNode child : node.children) {
+            element.appendChild(write(document, child));
         }
         return element;
     }
