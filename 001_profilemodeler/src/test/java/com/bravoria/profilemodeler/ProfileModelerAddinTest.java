@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.bravoria.rcsi.CommandNode;
 import com.bravoria.rms.Element;
 import com.bravoria.rms.Model;
+import com.bravoria.rose.common.interaction.reno.SelectionContainerManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -120,6 +121,30 @@ public class ProfileModelerAddinTest {
     }
 
     @Test
+    public void forwardToANameWithoutExtensionWritesTheRegistryFileBesideIt() throws Exception {
+        ShellFixture f = new ShellFixture("Sample").select("Sample");
+        File folder = new File(f.folder, "p.d");
+        folder.mkdir();
+        Process dialog = ShellFixture.answer("Specify a Profile file for Forward", new File(folder, "MyProfile").getPath());
+        f.execute(FORWARD);
+        assertEquals(0, dialog.waitFor());
+        assertTrue(Files.readString(new File(folder, "MyProfile.reg").toPath()).contains("\\Profiles\\MyProfile]"));
+    }
+
+    @Test
+    public void forwardThatCannotWriteTheProfileKeepsTheCacheAndRegistry() throws Exception {
+        ShellFixture f = new ShellFixture("Sample").select("Sample");
+        File profiles = new File(System.getenv("HOME"), "Application Data/Rational/XDE/Profiles");
+        profiles.mkdirs();
+        // no file can be created in /proc
+        Process dialog = ShellFixture.answer("Specify a Profile file for Forward", "/proc/MyProfile.prx");
+        f.execute(FORWARD);
+        assertEquals(0, dialog.waitFor());
+        assertTrue(f.output.toString().contains("/proc/MyProfile.prx"));
+        assertTrue(profiles.exists());
+    }
+
+    @Test
     public void forwardRefusesAModelWhoseRuleIsViolated() throws Exception {
         ShellFixture f = new ShellFixture("Sample").select("Entity");
         f.execute(ATTACH);
@@ -159,6 +184,20 @@ public class ProfileModelerAddinTest {
         Element rule = profile.childrenOfKind(Element.CONSTRAINT).get(0);
         assertEquals("false|No", rule.body + "|" + rule.tag("Profile", "ErrorMessage"));
         assertSame(f.element("Entity"), rule.childrenOfKind(Element.CONSTRAIN).get(0).constrained);
+    }
+
+    @Test
+    public void reverseWithNoActiveWindowStillCompletesTheModelAction() throws Exception {
+        ShellFixture f = new ShellFixture("Target").select("Target");
+        ShellFixture.WINDOW.setVisible(false);
+        try {
+            CommandNode reverse = f.command(REVERSE);
+            SelectionContainerManager.getInstance().execute(reverse.guid, reverse.id);
+        } finally {
+            ShellFixture.WINDOW.setVisible(true);
+        }
+        assertTrue(f.output.toString().contains("IllegalArgumentException"));
+        assertFalse(f.shell.app.getModelSession().isActionIsInProgress(new int[2]));
     }
 
     @Test

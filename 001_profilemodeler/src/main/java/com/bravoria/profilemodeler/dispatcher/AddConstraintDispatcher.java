@@ -69,9 +69,12 @@ public class AddConstraintDispatcher extends DefaultDispatcher {
              IRMSElement element = selection.Item(x);
              IUMLNamedModelElement nme =  (IUMLNamedModelElement) Convert.to(IUMLNamedModelElement.class,element);
 
-             // A null collection here throws at the next call, aborting the loop; constraints
-             // already created for earlier selected elements are kept.
+             // An element outside a profile package has no rules collection: it is skipped.
              IRMSElementCollection collection = getTopLevelRulesCollection(nme);
+             if (collection == null) {
+                 services.getOutputService().println(nme.getName() + " is not inside a package stereotyped Profile");
+                 continue;
+             }
              
              // Create a new constraint
              IRMSElement constraint = collection.CreateElementByKindAt( (short) 40,(short) 1);
@@ -100,12 +103,13 @@ public class AddConstraintDispatcher extends DefaultDispatcher {
 
          }
 
-         // completeAction runs only when every element succeeded; any exception skips it.
+         // An exception skips this completeAction; the catch completes the action instead.
          services.getModelServerService().completeAction();
 
       } catch (Exception e) {
          PrintWriter p = services.getOutputService().getPrintWriter();
          e.printStackTrace(p);
+         completeStartedAction();
       }
 
       // Always returns false, even when the constraints were created.
@@ -141,6 +145,7 @@ public class AddConstraintDispatcher extends DefaultDispatcher {
             } catch (Exception e) {
                 PrintWriter p = services.getOutputService().getPrintWriter();
                 e.printStackTrace(p);
+                rc = false;
             }
         }
         return rc;

@@ -36,6 +36,7 @@ public class AssignResourceIdsDispatcher extends DefaultDispatcher {
         } catch (Exception e) {
             PrintWriter p = services.getOutputService().getPrintWriter();
             e.printStackTrace(p);
+            completeStartedAction();
         }
         return rc;
     }
@@ -58,6 +59,7 @@ public class AssignResourceIdsDispatcher extends DefaultDispatcher {
             } catch (Exception e) {
                 PrintWriter p = services.getOutputService().getPrintWriter();
                 e.printStackTrace(p);
+                rc = false;
             }
         }
         return rc;

@@ -81,7 +81,21 @@ public abstract class DefaultDispatcher implements IDispatcher {
         } catch (Exception e) {
             PrintWriter p = services.getOutputService().getPrintWriter();
             e.printStackTrace(p);
+            rc = false;
         }
         return rc;
+    }
+
+    /**
+     * Completes the model server action that perform started, when an exception skipped perform's
+     * own completeAction; a failure here is printed as well.
+     */
+    protected void completeStartedAction() {
+        try {
+            services.getModelServerService().completeAction();
+        } catch (Exception e) {
+            PrintWriter p = services.getOutputService().getPrintWriter();
+            e.printStackTrace(p);
+        }
     }
 }

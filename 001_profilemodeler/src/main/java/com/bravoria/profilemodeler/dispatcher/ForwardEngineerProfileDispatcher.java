@@ -78,13 +78,14 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
 		        dialog.setFileName(((IUMLNamedModelElement)p).getName()+".prx");
 		        file = dialog.open();
 			}
-			// completeAction is only reached when nothing above threw; an exception skips it.
+			// An exception above skips this completeAction; the catch completes the action instead.
 			services.getModelServerService().completeAction();
         }
         catch(Exception e)
         {
             PrintWriter p = services.getOutputService().getPrintWriter();
             e.printStackTrace(p);            
+            completeStartedAction();
         }
 		
 		// now perform the operation and clean up the screen
@@ -98,23 +99,24 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
 		    catch(ComException e)
 		    {
 		        int code = e.getCode();
-		        // Only these two COM codes print their description; any other code is dropped
-		        // without a message.
+		        // These two COM codes print their description; any other code prints its stack trace.
 		        if(code == -2147483647 || code == -1073741823)
 		            services.getOutputService().println(e.getDescription());
+		        else
+		            e.printStackTrace(services.getOutputService().getPrintWriter());
 				if (code == -1073741823)
 				{
 					Display display = Display.getCurrent();
 					MessageDialog.openError(display.getActiveShell(), "Profile generation", "An error occurred during profile generation. Please check the output view \"Rational XDE\" for details.");
-					// Only code -1073741823 sets bError; every other failure still runs the
-					// cleanup and registry steps in finally.
-					bError = true;
 				}
+				// Every failure sets bError, so finally skips the cleanup and registry steps.
+				bError = true;
 		    }
 		    catch(Exception e)
 		    {
 		        PrintWriter p = services.getOutputService().getPrintWriter();
 		        e.printStackTrace(p);            
+		        bError = true;
 		    }
 			finally
 			{
@@ -219,6 +221,7 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
             {
                 PrintWriter p = services.getOutputService().getPrintWriter();
                 e.printStackTrace(p);            
+                rc = false;
             }
             
         }
@@ -232,10 +235,10 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
     {
         // now create registry file
         int i = filename.lastIndexOf("."); //find extension
-        // Only backslashes count as separators. For C:\p\Foo.prx, profileName is Foo and the reg
-        // file is C:\p\Foo.reg. With no dot in the name, substring throws and the error is
-        // printed.
-        int j = filename.lastIndexOf("\\"); //find filename
+        // For C:\p\Foo.prx, profileName is Foo and the reg file is C:\p\Foo.reg. A name with no
+        // extension, such as C:\p.d\Foo, keeps all of it: Foo and C:\p.d\Foo.reg.
+        int j = filename.lastIndexOf(File.separator); //find filename
+        if (i <= j) i = filename.length();
         String profileName = filename.substring(j+1, i);
         String rootfilename = filename.substring(0, i);
         String regfilename = rootfilename + ".reg";

@@ -69,6 +69,7 @@ public class ReverseEngineerProfileDispatcher extends DefaultDispatcher
         {
             PrintWriter p = services.getOutputService().getPrintWriter();
             e.printStackTrace(p);            
+            completeStartedAction();
         }
 		
 		// now perform the operation and clean up the screen
@@ -81,10 +82,12 @@ public class ReverseEngineerProfileDispatcher extends DefaultDispatcher
 		    catch(ComException e)
 		    {
 		        int code = e.getCode();
-		        // As in the forward case, only these two codes print, and only -1073741823 shows a
-		        // dialog; there is no later step to skip.
+		        // As in the forward case, these two codes print their description, any other code its
+		        // stack trace, and only -1073741823 shows a dialog; there is no later step to skip.
 		        if(code == -2147483647 || code == -1073741823)
 		            services.getOutputService().println(e.getDescription());
+		        else
+		            e.printStackTrace(services.getOutputService().getPrintWriter());
 				if (code == -1073741823)
 				{
 					Display display = Display.getCurrent();
@@ -111,8 +114,8 @@ public class ReverseEngineerProfileDispatcher extends DefaultDispatcher
             try
             {
                 IRMSElement root;
-                // Enabled only when every selected element is its model's root; an exception keeps
-                // the inherited result.
+                // Enabled only when every selected element is its model's root; an exception
+                // disables it.
                 for(int x = 0; x < selection.length; x++)
                 {
                     IRMSElement element = (IRMSElement)Convert.to(IRMSElement.class, selection[x]);
@@ -129,6 +132,7 @@ public class ReverseEngineerProfileDispatcher extends DefaultDispatcher
             {
                 PrintWriter p = services.getOutputService().getPrintWriter();
                 e.printStackTrace(p);            
+                rc = false;
             }
             
         }
