@@ -49,6 +49,8 @@ public class DefaultUserInterfaceService
 	public void setTaskList(Object[] items)
 		throws IOException
 	{
+		// The items become the ones EnumTaskItems enumerates.
+		tasks = new TaskIterator(items);
 		IOutputService out = services.getOutputService();
 		out.println("");
 		out.println("");
@@ -77,8 +79,8 @@ public class DefaultUserInterfaceService
 	public IRSIterator EnumTaskItems()
 		throws IOException
 	{
-		// Always returns the same iterator, so its read position carries over between calls until
-		// Reset.
+		// Returns the same iterator until the next setTaskList, so its read position carries over
+		// between calls until Reset.
 		return tasks;
 	}
 

@@ -51,14 +51,14 @@ public class TaskIterator
 	{
 		//the min is just an optimization so that we don't attempt to copy too
 		//many values
-		int retval = (numberOfElements < items.length) ? numberOfElements : items.length;
+		int retval = (nextIndex + numberOfElements < items.length) ? nextIndex + numberOfElements : items.length;
 
 		//now subtract the number of values that we've already
 		//fetched using NextElement();
 		retval -= nextIndex;
 
 		// Results go into row 0 of elements, which must hold at least retval slots. Example: 5
-		// items, nextIndex 2, request 10 gives min(10,5)-2 = 3 copies.
+		// items, nextIndex 2, request 10 gives min(2+10,5)-2 = 3 copies; request 1 gives 1.
 		for (int x = 0; x < retval; x++)
 			elements[0][x] = NextElement();
 
@@ -98,18 +98,18 @@ public class TaskIterator
 	public int Skip(int count)
 		throws IOException
 	{
-		// The count is clamped to the array length before the index moves.
-		int skip = (count < items.length) ? count : items.length;
+		// The end position is clamped to the array length before the index moves.
+		int skip = (nextIndex + count < items.length) ? nextIndex + count : items.length;
 
 		//now subtract the number of values that we've already
 		//fetched using NextElement();
 		int retval = skip - nextIndex;
 
 		//and increment the number of places it moves ahead
-		nextIndex += skip;
+		nextIndex += retval;
 
-		// Returns the clamped count. nextIndex can move past the end, and after that NextElement
+		// Returns the clamped count; nextIndex stops at the end, and after that NextElement
 		// returns null.
-		return skip;
+		return retval;
 	}
 }
