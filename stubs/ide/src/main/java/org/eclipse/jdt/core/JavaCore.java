@@ -1,4 +1,5 @@
-// Stand-in for the IDE's Java model entry points: Java projects, classpath entries and classpath variables.
+// Stand-in for the IDE's Java model entry points: Java projects (one per project folder, so a raw classpath set
+// on it lasts), classpath entries and classpath variables.
 package org.eclipse.jdt.core;
 
 import java.util.HashMap;
@@ -10,12 +11,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 public final class JavaCore {
     private static final Map<String, IPath> VARIABLES = new HashMap<>();
+    private static final Map<IPath, IJavaProject> PROJECTS = new HashMap<>();
 
     private JavaCore() {
     }
 
     public static IJavaProject create(IProject project) {
-        return new JavaProject(project);
+        return PROJECTS.computeIfAbsent(project.getLocation(), location -> new JavaProject(project));
     }
 
     public static IClasspathEntry newLibraryEntry(IPath path, IPath sourcePath, IPath sourceRoot) {

@@ -14,6 +14,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -317,8 +318,8 @@ public class FragmentWizardSection extends OptionTemplateSection {
         IPluginModelFactory factory = model.getFactory();
         
         // Build properties are rewritten first; the dependency, extension and classpath changes
-        // follow against the same model. The classpath step replaces the project's raw classpath
-        // entirely.
+        // follow against the same model. The classpath step adds its entries to the project's raw
+        // classpath.
         configureBuildProperties(model.getBuildModel());
         createDependencies(plugin, factory);       
         createMenuItems(plugin, factory);
@@ -365,18 +366,27 @@ public class FragmentWizardSection extends OptionTemplateSection {
     private void createDependencies(IPluginBase plugin, IPluginModelFactory factory) throws CoreException {
           IPluginImport newImport=factory.createImport();
           newImport.setId("com.ibm.xde.mda.runtime");
-          // Each import is only added when it is not yet in the model.
-          if (!newImport.isInTheModel())
+          // Each import is only added when the plug-in does not require it yet.
+          if (!isImported(plugin, newImport.getId()))
           {
               plugin.add(newImport);
           }
           newImport=factory.createImport();
           newImport.setId("com.bravoria.xde");
-          if (!newImport.isInTheModel())
+          if (!isImported(plugin, newImport.getId()))
           {
               plugin.add(newImport);
           }          
     }
+
+    private static boolean isImported(IPluginBase plugin, String id) {
+		IPluginImport[] imports = plugin.getImports();
+		for (int i = 0; i < imports.length; i++) {
+			if (id.equals(imports[i].getId()))
+				return true;
+		}
+		return false;
+	}
 
     /**
      * Linear scan matching both kind and path, so a library and a project entry with the same path
@@ -458,7 +468,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
         IClasspathEntry[] cpentries = javaProject.getRawClasspath();
        
   
-        // reset the classpath
+        // start from the project's classpath
         Vector result = new Vector();
         for (int i=0;i<cpentries.length;i++)
         {
@@ -478,7 +488,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
       
     }
     
-    private void configureBuildProperties(IBuildModel buildModel){
+    private void configureBuildProperties(IBuildModel buildModel) throws CoreException {
     	// adding a couple of lines to build.properties for the
     	// icons and models folders.
     	try {
@@ -498,6 +508,9 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		    
 		    // Rewrite original build.props, append icons and models entries
 			reader.close();
+		    // Last line needs a , at the end; an empty file throws here, before it is opened for
+		    // writing.
+		    String lastLine = (String)lines.get(lines.size()-1);
 		    java.io.FileWriter fw = new java.io.FileWriter(fileLocation);
 		    
 		    // All lines except last one
@@ -505,8 +518,6 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		    	fw.write((String)lines.get(i) + "\n");
 		    }
 		    
-		    // Last line needs a , at the end
-		    String lastLine = (String)lines.get(lines.size()-1);
 		    // The last existing value gets a comma and a line continuation so the icons and models
 		    // lines extend the same property.
 		    fw.write(lastLine + ",\\\n");
@@ -532,28 +543,24 @@ public class FragmentWizardSection extends OptionTemplateSection {
 			resource.refreshLocal(1,null);
     	}
     	catch (Exception e) {
-    		System.out.println("Exception: " + e);
+    		throw new CoreException(new Status(Status.ERROR, "com.ibm.xde.mda", "Cannot add the icons and models to build.properties: " + e, e));
     	}
     }
     
     private void createNewClasspathEntries(Vector result) {
 
-    	// Only the first raw classpath entry survives; everything after index 0 is discarded and
-    	// rebuilt below, so a project whose source folder is not first loses it. An empty raw
-    	// classpath throws here.
-    	Object srcEntry = result.get(0);
-    	result.clear();
-    	result.add(srcEntry);
+    	// The raw classpath entries already in result are kept; each entry below is added only
+    	// when it is not there yet.
     	
     	IPath path;
     	
     	// The required plugins classpath container
     	path = new Path("org.eclipse.pde.core.requiredPlugins");
-    	if (path!=null)  result.add( JavaCore.newContainerEntry(path, false) );
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_CONTAINER, result))  result.add( JavaCore.newContainerEntry(path, false) );
     	
     	// The JRE container
     	path = new Path("org.eclipse.jdt.launching.JRE_CONTAINER");
-    	if (path!=null)  result.add( JavaCore.newContainerEntry(path, false) );
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_CONTAINER, result))  result.add( JavaCore.newContainerEntry(path, false) );
     	
     	
     	// The XDE_INSTALL classpath variable
@@ -581,19 +588,19 @@ public class FragmentWizardSection extends OptionTemplateSection {
     	
     	//XDE jars
     	path = new Path(XDE_INSTALL_CLASSPATH_VAR + "\\XDE\\XdePkg\\rxe.jar");
-    	if (path!=null)  
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_VARIABLE, result))  
     		result.add( JavaCore.newVariableEntry(path, null, null) );    	
         path = new Path(XDE_INSTALL_CLASSPATH_VAR + "\\XDE\\XdePkg\\rxeext.jar");
-    	if (path!=null)  
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_VARIABLE, result))  
     		result.add( JavaCore.newVariableEntry(path, null, null) );    	    	
         path = new Path(XDE_INSTALL_CLASSPATH_VAR + "\\XDE\\XdePkg\\UML70Interface.jar");
-    	if (path!=null)  
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_VARIABLE, result))  
     		result.add( JavaCore.newVariableEntry(path, null, null) );    	    	    	
     	path = new Path(XDE_INSTALL_CLASSPATH_VAR + "\\XDE\\Addins\\codetemplates\\codetemplates.jar");
-    	if (path!=null)  
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_VARIABLE, result))  
     		result.add( JavaCore.newVariableEntry(path, null, null) );    	    	    	    	   
     	path = new Path(XDE_INSTALL_CLASSPATH_VAR + "\\XDE\\Addins\\Patterns\\Patterns.jar");
-    	if (path!=null)  
+    	if (!isEntryAdded(path, IClasspathEntry.CPE_VARIABLE, result))  
     		result.add( JavaCore.newVariableEntry(path, null, null) );    	    	    	    	   
           	
     }

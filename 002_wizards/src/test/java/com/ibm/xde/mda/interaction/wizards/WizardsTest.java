@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.eclipse.core.resources.Resource;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.pde.ui.NewProjectRunner;
 import org.eclipse.swt.widgets.Display;
@@ -70,14 +73,28 @@ public class WizardsTest {
         assertTrue(read("com.acme.t", "build.properties").endsWith("*.jar,\\\n               icons\\\\,\\\n               models\\\\\n"));
         String classpath = read("com.acme.t", ".classpath").replaceAll("\\s+<", "<").replace('\\', '/');
         assertTrue(classpath, classpath.contains("<classpath><classpathentry kind=\"src\" path=\"src\"/>"
-                + "<classpathentry kind=\"con\" path=\"org.eclipse.pde.core.requiredPlugins\"/>"
                 + "<classpathentry kind=\"con\" path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/>"
+                + "<classpathentry kind=\"con\" path=\"org.eclipse.pde.core.requiredPlugins\"/>"
                 + "<classpathentry kind=\"var\" path=\"XDE_INSTALL/XDE/XdePkg/rxe.jar\"/>"
                 + "<classpathentry kind=\"var\" path=\"XDE_INSTALL/XDE/XdePkg/rxeext.jar\"/>"
                 + "<classpathentry kind=\"var\" path=\"XDE_INSTALL/XDE/XdePkg/UML70Interface.jar\"/>"
                 + "<classpathentry kind=\"var\" path=\"XDE_INSTALL/XDE/Addins/codetemplates/codetemplates.jar\"/>"
                 + "<classpathentry kind=\"var\" path=\"XDE_INSTALL/XDE/Addins/Patterns/Patterns.jar\"/>"));
         assertEquals(new Path(NewProjectRunner.XDE_PLUGIN_LOCATION).removeLastSegments(4), JavaCore.getClasspathVariable("XDE_INSTALL"));
+    }
+
+    @Test
+    public void theProjectsOwnClasspathEntriesAreKept() throws Exception {
+        File folder = new File(workspace, "com.acme.c");
+        folder.mkdirs();
+        IJavaProject java = JavaCore.create(new Resource(folder, ""));
+        IClasspathEntry[] raw = java.getRawClasspath();
+        java.setRawClasspath(new IClasspathEntry[] {JavaCore.newLibraryEntry(new Path("/lib/a.jar"), null, null), raw[0], raw[1]}, null);
+        assertTrue(run(PLUGIN_WIZARD, "com.acme.c"));
+        String classpath = read("com.acme.c", ".classpath").replaceAll("\\s+<", "<");
+        assertTrue(classpath, classpath.contains("<classpath><classpathentry kind=\"lib\" path=\"/lib/a.jar\"/><classpathentry kind=\"src\" path=\"src\"/>"
+                + "<classpathentry kind=\"con\" path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/>"
+                + "<classpathentry kind=\"con\" path=\"org.eclipse.pde.core.requiredPlugins\"/>"));
     }
 
     @Test

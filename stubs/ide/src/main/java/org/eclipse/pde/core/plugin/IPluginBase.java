@@ -7,4 +7,5 @@ public interface IPluginBase extends IPluginObject {
     void add(IPluginImport pluginImport) throws CoreException;
     void add(IPluginExtension extension) throws CoreException;
     IPluginLibrary[] getLibraries();
+    IPluginImport[] getImports();
 }

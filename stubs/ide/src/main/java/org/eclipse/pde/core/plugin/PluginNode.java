@@ -85,6 +85,10 @@ public class PluginNode implements IPlugin, IFragment, IPluginImport, IPluginLib
         return children("library").toArray(new IPluginLibrary[0]);
     }
 
+    public IPluginImport[] getImports() {
+        return children("import").toArray(new IPluginImport[0]);
+    }
+
     public IPluginModelBase getModel() {
         return model;
     }
