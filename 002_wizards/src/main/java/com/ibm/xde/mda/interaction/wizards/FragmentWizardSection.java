@@ -491,6 +491,8 @@ public class FragmentWizardSection extends OptionTemplateSection {
     private void configureBuildProperties(IBuildModel buildModel) throws CoreException {
     	// adding a couple of lines to build.properties for the
     	// icons and models folders.
+    	java.io.BufferedReader reader = null;
+    	java.io.FileWriter fw = null;
     	try {
 			IResource resource = ((IModel)buildModel).getUnderlyingResource();
 			String fileLocation = resource.getLocation().toOSString();
@@ -498,7 +500,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		    // keep track of existing build.properties file		    
 		    java.util.ArrayList lines = new java.util.ArrayList();
 		    java.io.FileReader fr = new java.io.FileReader(fileLocation);
-		    java.io.BufferedReader reader = 
+		    reader = 
 		    	new java.io.BufferedReader(fr);		    
 		    
 		    // read build.props
@@ -511,7 +513,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		    // Last line needs a , at the end; an empty file throws here, before it is opened for
 		    // writing.
 		    String lastLine = (String)lines.get(lines.size()-1);
-		    java.io.FileWriter fw = new java.io.FileWriter(fileLocation);
+		    fw = new java.io.FileWriter(fileLocation);
 		    
 		    // All lines except last one
 		    for (int i = 0; i < lines.size()-1; i++) {		    	
@@ -544,6 +546,15 @@ public class FragmentWizardSection extends OptionTemplateSection {
     	}
     	catch (Exception e) {
     		throw new CoreException(new Status(Status.ERROR, "com.ibm.xde.mda", "Cannot add the icons and models to build.properties: " + e, e));
+    	}
+    	finally {
+    		// A read or write that fails midway still releases both files.
+    		try {
+    			if (reader != null) reader.close();
+    			if (fw != null) fw.close();
+    		}
+    		catch (java.io.IOException e) {
+    		}
     	}
     }
     
