@@ -28,9 +28,6 @@ public class DefaultModelServerService extends DefaultService implements IModelS
     protected IRMSSession session = null;
     protected boolean actionStarted = false;
     protected boolean isWriteAction = false;
-    static java.lang.Class class$com$rational$uml70$IUMLPackage;
-    static java.lang.Class class$com$rational$uml70$IUMLNamedModelElement;
-    static java.lang.Class class$com$rational$rms$IRMSElement;
 
     /**
      * Returns a Model Server client
@@ -136,21 +133,9 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         Vector nameList = new Vector();
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
-            // The IUMLPackage Class object is cached in a static field on first use, and every
-            // method below shares the same cache.
-            Class clazz = class$com$rational$uml70$IUMLPackage;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                } catch (ClassNotFoundException ex) {
-                    // A missing interface class is raised as an error rather than an IOException,
-                    // so callers that catch IOException do not see it.
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
             // The model root is converted to a package so its name can be read through
             // IUMLNamedModelElement.
-            IUMLPackage p = (IUMLPackage) Convert.to(clazz, m.getRoot());
+            IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
             nameList.addElement(((IUMLNamedModelElement) p).getName());
         }
         String[] result = new String[nameList.size()];
@@ -189,15 +174,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         java.util.Vector codeModels = new java.util.Vector();
         for (int x = 0; x < models.length; x++) {
             IRMSModel model = (IRMSModel) models[x];
-            Class clazz = class$com$rational$uml70$IUMLPackage;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
-            IUMLPackage root = (IUMLPackage) Convert.to(clazz, model.getRoot());
+            IUMLPackage root = (IUMLPackage) Convert.to(IUMLPackage.class, model.getRoot());
             // A model counts as a code model only if its root package has a profile named "Java";
             // a null result skips that model.
             IUMLProfile profile = ((IUMLExtensibleElement) root).GetProfile("Java");
@@ -220,15 +197,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         java.util.Vector webModels = new java.util.Vector();
         for (int x = 0; x < models.length; x++) {
             IRMSModel model = (IRMSModel) models[x];
-            Class clazz = class$com$rational$uml70$IUMLPackage;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
-            IUMLPackage root = (IUMLPackage) Convert.to(clazz, model.getRoot());
+            IUMLPackage root = (IUMLPackage) Convert.to(IUMLPackage.class, model.getRoot());
             // Only models whose root package has a profile named "Web" are kept.
             IUMLProfile profile = ((IUMLExtensibleElement) root).GetProfile("Web");
             if (profile == null) {
@@ -251,15 +220,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         Vector nameList = new Vector();
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
-            Class clazz = class$com$rational$uml70$IUMLPackage;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
-            IUMLPackage p = (IUMLPackage) Convert.to(clazz, m.getRoot());
+            IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
             nameList.addElement(((IUMLNamedModelElement) p).getName());
         }
         String[] result = new String[nameList.size()];
@@ -278,15 +239,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         Vector nameList = new Vector();
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
-            Class clazz = class$com$rational$uml70$IUMLPackage;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
-            IUMLPackage p = (IUMLPackage) Convert.to(clazz, m.getRoot());
+            IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
             nameList.addElement(((IUMLNamedModelElement) p).getName());
         }
         String[] result = new String[nameList.size()];
@@ -306,15 +259,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         IUMLPackage root = null;
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
-            Class clazz = class$com$rational$uml70$IUMLPackage;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
-            IUMLPackage p = (IUMLPackage) Convert.to(clazz, m.getRoot());
+            IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
             // Names are compared exactly and case-sensitively, and the first matching model wins,
             // so null is returned when no open model has that name.
             if (((IUMLNamedModelElement) p).getName().equals(name)) {
@@ -346,15 +291,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
             // The nested collection is indexed from 1 with a short counter, and the match is exact
             // on the segment name.
             for (short x = 1; x <= packages.getCount(); x++) {
-                Class clazz$ = class$com$rational$uml70$IUMLPackage;
-                if (clazz$ == null) {
-                    try {
-                        clazz$ = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                    } catch (ClassNotFoundException ex) {
-                        throw new NoClassDefFoundError(ex.getMessage());
-                    }
-                }
-                IUMLPackage p = (IUMLPackage) Convert.to(clazz$, packages.GetElementAt(x));
+                IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, packages.GetElementAt(x));
                 // An existing package with the segment's name is reused, so calling this twice
                 // with the same path creates nothing the second time.
                 if (((IUMLNamedModelElement) p).getName().equals(token)) {
@@ -367,17 +304,9 @@ public class DefaultModelServerService extends DefaultService implements IModelS
                 // 114 is the language element kind of a package
                 IRMSElement newElement = packages.CreateElementByKindAt((short) 114, (short) 1);
                 newElement.setName(token);
-                Class clazz$ = class$com$rational$uml70$IUMLPackage;
-                if (clazz$ == null) {
-                    try {
-                        clazz$ = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-                    } catch (ClassNotFoundException ex) {
-                        throw new NoClassDefFoundError(ex.getMessage());
-                    }
-                }
                 // For "com.bravoria.utility" under a start holding only "com", this reuses com and
-                // then creates rational and utility, returning utility.
-                position = (IUMLPackage) Convert.to(clazz$, newElement);
+                // then creates bravoria and utility, returning utility.
+                position = (IUMLPackage) Convert.to(IUMLPackage.class, newElement);
             }
         }
         return position;
@@ -394,46 +323,14 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         // The loop walks up the container chain until the current element sits directly inside a
         // package or a model.
         while (!(containerIsPackage(element))) {
-            Class clazz = class$com$rational$uml70$IUMLNamedModelElement;
-            if (clazz == null) {
-                try {
-                    clazz = class$com$rational$uml70$IUMLNamedModelElement = Class.forName("com.bravoria.uml70.IUMLNamedModelElement");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
-            IUMLNamedModelElement namedModelElement = (IUMLNamedModelElement) Convert.to(clazz, element);
-            Class clazz$ = class$com$rational$rms$IRMSElement;
-            if (clazz$ == null) {
-                try {
-                    clazz$ = class$com$rational$rms$IRMSElement = Class.forName("com.bravoria.rms.IRMSElement");
-                } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-                }
-            }
+            IUMLNamedModelElement namedModelElement = (IUMLNamedModelElement) Convert.to(IUMLNamedModelElement.class, element);
             // There is no depth limit, so the chain must reach a package or model container.
-            element = (IRMSElement) Convert.to(clazz$, namedModelElement.GetContainer());
+            element = (IRMSElement) Convert.to(IRMSElement.class, namedModelElement.GetContainer());
         }
-        Class clazz = class$com$rational$uml70$IUMLNamedModelElement;
-        if (clazz == null) {
-            try {
-                clazz = class$com$rational$uml70$IUMLNamedModelElement = Class.forName("com.bravoria.uml70.IUMLNamedModelElement");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-        }
-        IUMLNamedModelElement namedModelElement = (IUMLNamedModelElement) Convert.to(clazz, element);
-        Class clazz$ = class$com$rational$uml70$IUMLPackage;
-        if (clazz$ == null) {
-            try {
-                clazz$ = class$com$rational$uml70$IUMLPackage = Class.forName("com.bravoria.uml70.IUMLPackage");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-        }
+        IUMLNamedModelElement namedModelElement = (IUMLNamedModelElement) Convert.to(IUMLNamedModelElement.class, element);
         // The container returned here can be a model rather than a package, because
         // containerIsPackage also accepts kind 102.
-        return (IUMLPackage) Convert.to(clazz$, namedModelElement.GetContainer());
+        return (IUMLPackage) Convert.to(IUMLPackage.class, namedModelElement.GetContainer());
     }
 
     /**
@@ -445,26 +342,10 @@ public class DefaultModelServerService extends DefaultService implements IModelS
      */
     public boolean containerIsPackage(IRMSElement element) throws IOException {
         boolean result = false;
-        Class clazz = class$com$rational$uml70$IUMLNamedModelElement;
-        if (clazz == null) {
-            try {
-                clazz = class$com$rational$uml70$IUMLNamedModelElement = Class.forName("com.bravoria.uml70.IUMLNamedModelElement");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-        }
-        IUMLNamedModelElement namedModelElement = (IUMLNamedModelElement) Convert.to(clazz, element);
-        Class clazz$ = class$com$rational$rms$IRMSElement;
-        if (clazz$ == null) {
-            try {
-                clazz$ = class$com$rational$rms$IRMSElement = Class.forName("com.bravoria.rms.IRMSElement");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-        }
+        IUMLNamedModelElement namedModelElement = (IUMLNamedModelElement) Convert.to(IUMLNamedModelElement.class, element);
         // The container is read from the element's named-model-element view and then converted
         // back to IRMSElement so its kind can be checked.
-        IRMSElement container = (IRMSElement) Convert.to(clazz$, namedModelElement.GetContainer());
+        IRMSElement container = (IRMSElement) Convert.to(IRMSElement.class, namedModelElement.GetContainer());
         // 114 is a package, 102 a model
         if (container.getLanguageElementKind() == 114 |
                 container.getLanguageElementKind() == 102) {
