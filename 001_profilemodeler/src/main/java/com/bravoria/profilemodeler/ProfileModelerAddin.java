@@ -123,7 +123,7 @@ public class ProfileModelerAddin
           // why superExecute and superQueryStatus match on getId().
           commandGroup.CreateCommand(commandGuid, d.getId(), d.getName(), 0,
                                                d.getName(),d.getName(),d.getName(),0,null);
-          services.getOutputService().debug(new StringBuffer("Created dispatcher ").append(d.getName()).toString());
+          services.getOutputService().debug("Created dispatcher " + d.getName());
       }
       // Callbacks are registered last, once all commands exist, so status queries and executes
       // never see a half-built menu.
@@ -142,7 +142,7 @@ public class ProfileModelerAddin
              services.getModelServerService().startAction(false);
              gotAction = true;
          } catch (IOException ioe) {
-            System.out.println(new StringBuffer("Exception in ProfileModeler.SQS: ").append(ioe).toString());
+            System.out.println("Exception in ProfileModeler.SQS: " + ioe);
          }
          
          try {

@@ -266,22 +266,22 @@ public class FragmentWizardSection extends OptionTemplateSection {
     public String getReplacementString(String fileName, String key) {
         String result = null;
         if (key.equals(VAR_Volvo1Transformer)) {
-            result = (new StringBuffer(getTransformPrefix()).append("Transformer")).toString();
+            result = getTransformPrefix() + "Transformer";
         }
         else if (key.equals(VAR_Volvo1Menu)) {
-            result = (new StringBuffer(getTransformPrefix()).append("Menu")).toString();
+            result = getTransformPrefix() + "Menu";
         }
         else if (key.equals(VAR_Volvo1Dialog)) {
-            result = (new StringBuffer(getTransformPrefix()).append("Dialog")).toString();
+            result = getTransformPrefix() + "Dialog";
         }
         else if (key.equals(VAR_Volvo1DialogPage)) {
-            result = (new StringBuffer(getTransformPrefix()).append("DialogPage")).toString();
+            result = getTransformPrefix() + "DialogPage";
         }
         else if (key.equals(VAR_Volvo1PreferencePage)) {
-            result = (new StringBuffer(getTransformPrefix()).append("PreferencePage")).toString();
+            result = getTransformPrefix() + "PreferencePage";
         }
         else if (key.equals(VAR_Volvo1GUICreator)) {
-            result = (new StringBuffer(getTransformPrefix()).append("GUICreator")).toString();
+            result = getTransformPrefix() + "GUICreator";
         }
         else if (key.equals(VAR_TransformationPrefix)) {
             result = getTransformPrefix();
@@ -357,7 +357,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
         // String.valueOf turns a null plugin id into the text "null" instead of throwing. The id
         // must match the one used in createMenuItems and addToPerspective so the perspective
         // entries point at this action set.
-        return (new StringBuffer(String.valueOf(getReplacementString(null,"pluginId")))).append(getReplacementString(null,VAR_TransformationPrefix)).append("ActionSet").toString();            
+        return getReplacementString(null,"pluginId") + getReplacementString(null,VAR_TransformationPrefix) + "ActionSet";            
     }
     
     private void addDescription(IPluginBase plugin, IPluginModelFactory factory) throws CoreException {
@@ -617,7 +617,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
     }
   
     private void createMenuItems(IPluginBase plugin, IPluginModelFactory factory) throws CoreException {
-        String menuSet=(new StringBuffer(String.valueOf(getStringOption(TRANSFORMATION)))).append(" ").append(mdaToolkitPlugin.getResourceString(KEY_MENU_ACTION_SET)).toString();
+        String menuSet=getStringOption(TRANSFORMATION) + " " + mdaToolkitPlugin.getResourceString(KEY_MENU_ACTION_SET);
         String menuMain=mdaToolkitPlugin.getResourceString(KEY_MENU_ACTION);
         String menuItem=getStringOption(TRANSFORMATION);
         
@@ -645,7 +645,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
         setElement.add(menuElement);
         
         // Create action
-        String fullClassName=(new StringBuffer(getPackageNameStart())).append(".ui.actions.").append(getReplacementString(null,VAR_Volvo1Menu)).toString();
+        String fullClassName=getPackageNameStart() + ".ui.actions." + getReplacementString(null,VAR_Volvo1Menu);
         
         IPluginElement actionElement=factory.createElement(setElement);
         actionElement.setName("action");
@@ -669,7 +669,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
 
     private void createPreferencePages(IPluginBase plugin, IPluginModelFactory factory) throws CoreException {
          IPluginExtension extension = createExtension("org.eclipse.ui.preferencePages", true);
-         String fullClassName=(new StringBuffer(getPackageNameStart())).append(".ui.preferences.").append(getReplacementString(null,VAR_Volvo1PreferencePage)).toString();
+         String fullClassName=getPackageNameStart() + ".ui.preferences." + getReplacementString(null,VAR_Volvo1PreferencePage);
         
         IPluginElement pageElement=factory.createElement(extension);
         pageElement.setName("page");
@@ -696,10 +696,10 @@ public class FragmentWizardSection extends OptionTemplateSection {
     {
        String result=getStringOption("packageName");
         if (optionGenerateSampleCode.isSelected()) {
-           result=(new StringBuffer(String.valueOf(result))).append(".startExample").toString(); 
+           result=result + ".startExample";
         }
         else {
-           result=(new StringBuffer(String.valueOf(result))).append(".startBareBones").toString();     
+           result=result + ".startBareBones";
         }
         return result;
     }
