@@ -6,7 +6,6 @@ import com.bravoria.rms.IRMSElementCollection;
 import com.bravoria.rms.IRMSElements;
 import com.bravoria.uml70.IUMLConstrain;
 import com.bravoria.uml70.IUMLConstraint;
-import com.bravoria.uml70.IUMLElement;
 import com.bravoria.uml70.IUMLExtensibleElement;
 import com.bravoria.uml70.IUMLNamedModelElement;
 
@@ -44,7 +43,7 @@ public class AddConstraintDispatcher extends DefaultDispatcher {
             }
 
             // No- go up the parent tree
-            rmsParent = (IRMSElement) Convert.to(IRMSElement.class,((IUMLElement) nmeParent).GetContainer());
+            rmsParent = (IRMSElement) Convert.to(IRMSElement.class,nmeParent.GetContainer());
             nmeParent = (IUMLNamedModelElement) Convert.to(IUMLNamedModelElement.class,rmsParent);
             
         }
@@ -92,7 +91,7 @@ public class AddConstraintDispatcher extends DefaultDispatcher {
              ((IUMLExtensibleElement)uConstraint).SetTaggedValueFromVariant("Profile","EvaluationMode",new Integer(1));
 
              // Now get the relationship collection
-             collection = ((IUMLNamedModelElement)uConstraint).GetRelationshipCollection();
+             collection = uConstraint.GetRelationshipCollection();
 
              // And create a constrain relationship
              IRMSElement constrain = collection.CreateElementByKindAt( (short) 39,(short) 1);

@@ -26,7 +26,7 @@ public class AssignResourceIdsDispatcher extends DefaultDispatcher {
             // Only the first selected element is used; canAccessForSelection requires every
             // selection to be a model root.
             IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class,selection.Item(1));
-            IRMSModel model = ((IUMLElement)((IUMLElement)p).GetModel()).GetRMSModel();
+            IRMSModel model = ((IUMLElement)p.GetModel()).GetRMSModel();
             
             // The action is completed before AssignResourceIds runs, so the engine call falls
             // outside the started action.

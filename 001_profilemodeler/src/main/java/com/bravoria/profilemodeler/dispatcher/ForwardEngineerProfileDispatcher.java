@@ -11,7 +11,6 @@ import com.bravoria.rms.IRMSRuleFilter;
 import com.bravoria.rms.IRMSStatusItem;
 import com.bravoria.rms.IRMSValidation;
 import com.bravoria.uml70.IUMLElement;
-import com.bravoria.uml70.IUMLNamedModelElement;
 import com.bravoria.uml70.IUMLPackage;
 
 import java.io.File;
@@ -55,7 +54,7 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
 	    	IRMSElements selection = services.getUserInterfaceService().getExplorerSelection();
 	    	// Only the first explorer item is used, and COM collections are 1-based here. If it is
 	    	// not a package, the cast fails into the catch below and no file is asked for.
-	    	IUMLPackage p = (IUMLPackage) (IUMLPackage)Convert.to(IUMLPackage.class, selection.Item(1));
+	    	IUMLPackage p = (IUMLPackage)Convert.to(IUMLPackage.class, selection.Item(1));
 			rmsModel = ((IUMLElement)p.GetModel()).GetRMSModel();
 
 			// A validation failure shows an error and leaves file null, so the engine step below
@@ -75,7 +74,7 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
 		        dialog.setText("Specify a Profile file for Forward Engineering");
 		        String[] filterExt = { "*.prx" };
 		        dialog.setFilterExtensions(filterExt);
-		        dialog.setFileName(((IUMLNamedModelElement)p).getName()+".prx");
+		        dialog.setFileName(p.getName()+".prx");
 		        file = dialog.open();
 			}
 			// An exception above skips this completeAction; the catch completes the action instead.

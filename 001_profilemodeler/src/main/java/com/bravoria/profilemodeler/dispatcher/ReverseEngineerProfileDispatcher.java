@@ -5,7 +5,6 @@ import com.bravoria.rjcb.ComException;
 import com.bravoria.rms.IRMSElement;
 import com.bravoria.rms.IRMSElements;
 import com.bravoria.rms.IRMSModel;
-import com.bravoria.uml70.IUMLNamedModelElement;
 import com.bravoria.uml70.IUMLPackage;
 import com.bravoria.xdepkg.IXDEModelFile;
 
@@ -52,14 +51,13 @@ public class ReverseEngineerProfileDispatcher extends DefaultDispatcher
 			IXDEModelFile xfile = services.getXDE().getModelHandler().GetModelFileForElement(rPackage);
 			File f = new File(xfile.getPath());
 			path = f.getParent();
-            IRMSModel model = rPackage.getModel();
-            rmsModel = model;
+            rmsModel = rPackage.getModel();
             
             FileDialog dialog = new FileDialog(Display.getCurrent().getActiveShell(), 8196);
             dialog.setText("Specify a Profile file for Reverse Engineering");
             String[] filterExt = { "*.prx" };
             dialog.setFilterExtensions(filterExt);
-            dialog.setFileName(((IUMLNamedModelElement)uPackage).getName()+".prx");
+            dialog.setFileName(uPackage.getName()+".prx");
         	// Unlike the forward case, the action completes before the dialog opens, so the model
         	// is not held open while the user picks a file.
         	services.getModelServerService().completeAction();

@@ -133,10 +133,9 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         Vector nameList = new Vector();
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
-            // The model root is converted to a package so its name can be read through
-            // IUMLNamedModelElement.
+            // The model root is converted to a package so its name can be read.
             IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
-            nameList.addElement(((IUMLNamedModelElement) p).getName());
+            nameList.addElement(p.getName());
         }
         String[] result = new String[nameList.size()];
         System.arraycopy(nameList.toArray(), 0, result, 0, nameList.size());
@@ -221,7 +220,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
             IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
-            nameList.addElement(((IUMLNamedModelElement) p).getName());
+            nameList.addElement(p.getName());
         }
         String[] result = new String[nameList.size()];
         System.arraycopy(nameList.toArray(), 0, result, 0, nameList.size());
@@ -240,7 +239,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
         for (int x = 0; x < models.length; x++) {
             IRMSModel m = (IRMSModel) models[x];
             IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
-            nameList.addElement(((IUMLNamedModelElement) p).getName());
+            nameList.addElement(p.getName());
         }
         String[] result = new String[nameList.size()];
         System.arraycopy(nameList.toArray(), 0, result, 0, nameList.size());
@@ -262,7 +261,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
             IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, m.getRoot());
             // Names are compared exactly and case-sensitively, and the first matching model wins,
             // so null is returned when no open model has that name.
-            if (((IUMLNamedModelElement) p).getName().equals(name)) {
+            if (p.getName().equals(name)) {
                 root = p;
                 break;
             }
@@ -294,7 +293,7 @@ public class DefaultModelServerService extends DefaultService implements IModelS
                 IUMLPackage p = (IUMLPackage) Convert.to(IUMLPackage.class, packages.GetElementAt(x));
                 // An existing package with the segment's name is reused, so calling this twice
                 // with the same path creates nothing the second time.
-                if (((IUMLNamedModelElement) p).getName().equals(token)) {
+                if (p.getName().equals(token)) {
                     found = true;
                     position = p;
                     break;

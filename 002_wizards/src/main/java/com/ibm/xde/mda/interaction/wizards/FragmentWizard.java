@@ -14,7 +14,7 @@ public class FragmentWizard extends NewPluginTemplateWizard implements IPluginCo
 
     public ITemplateSection[] createTemplateSections ()
     {
-        ITemplateSection[] sections = (ITemplateSection[])null;
+        ITemplateSection[] sections = null;
         try
         {
             _wizardPage = new FragmentWizardSection(false);

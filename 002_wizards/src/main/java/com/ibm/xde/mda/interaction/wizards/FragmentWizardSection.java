@@ -7,7 +7,6 @@ import java.net.URL;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
@@ -34,7 +33,6 @@ import org.eclipse.pde.core.plugin.IPluginLibrary;
 import org.eclipse.pde.core.plugin.IPluginModel;
 import org.eclipse.pde.core.plugin.IPluginModelBase;
 import org.eclipse.pde.core.plugin.IPluginModelFactory;
-import org.eclipse.pde.core.plugin.IPluginObject;
 import org.eclipse.pde.internal.core.PDECore;
 import org.eclipse.pde.ui.IPluginStructureData;
 import org.eclipse.pde.ui.templates.BooleanOption;
@@ -168,20 +166,17 @@ public class FragmentWizardSection extends OptionTemplateSection {
 
     public void initializeFields(IPluginModelBase aModel) {
         String id = ((IIdentifiable) aModel.getPluginBase()).getId();
-        String packName = id;
-        initializeOption("packageName", packName);
+        initializeOption("packageName", id);
         
         set_pluginId(id);
         
         if (aModel instanceof IFragmentModel) {
             IFragment fragment = (IFragment) aModel.getPluginBase();
-            String id1 = fragment.getPluginId();
-            String version = null;
-            int match = 0;
+            String hostId = fragment.getPluginId();
             // A null version with match 0 looks up the host plug-in by id alone; the fragment's
             // class name comes from its host. If the host is not found, ref is null and this
             // throws.
-            IPlugin ref = PDECore.getDefault().findPlugin(id1, version, match);
+            IPlugin ref = PDECore.getDefault().findPlugin(hostId, null, 0);
            set_pluginClassName(ref.getClassName());
         }
         else if (aModel instanceof IPluginModel) {
@@ -408,7 +403,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		IPlugin plugin = PDECore.getDefault().findPlugin(id, null, 0);
         //  Get the plugin model for the runtime plug-in.  If it doesn't
         // have an underlying resource, it is an external plugin
-		IPluginModelBase model = (IPluginModelBase)((IPluginObject)plugin).getModel();
+		IPluginModelBase model = (IPluginModelBase)plugin.getModel();
         // A model with no underlying workspace resource is treated as an external plug-in
         // installed outside the workspace.
         boolean internal = ((IModel)model).getUnderlyingResource()!=null;
@@ -419,7 +414,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
             // Add libraries from all plug-ins that are external
 			IPluginLibrary[] libraries = model.getPluginBase().getLibraries();
 			for (int i=0; i<libraries.length; i++) {
-				String name = ((IPluginObject)libraries[i]).getName();
+				String name = libraries[i].getName();
 				IPath path = getLibraryPath(model, name);
 				// Already added?
 				if (isEntryAdded(path, IClasspathEntry.CPE_LIBRARY, result)) continue;
@@ -449,7 +444,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		IResource resource = ((IModel)model).getUnderlyingResource();
 		if (resource !=null) {
 			IResource jarFile =
-				((IContainer) resource.getProject()).
+				resource.getProject().
 					findMember(libraryName);
 			if (jarFile != null)
 				return jarFile.getFullPath();
@@ -584,7 +579,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
     	if (xdeInstallPath == null) {
     		try {
     			IPlugin xdePlugin = PDECore.getDefault().findPlugin(XDE_PLUGIN_ID, null, 0);
-    			IPath xdeInstall = new Path(((IPluginObject) xdePlugin).getModel().getInstallLocation());
+    			IPath xdeInstall = new Path(xdePlugin.getModel().getInstallLocation());
     			
     			// XDE_INSTALL is taken as the folder 4 levels above
     			// the XDE plug-in's install location

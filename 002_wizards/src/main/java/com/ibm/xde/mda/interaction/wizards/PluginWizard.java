@@ -13,7 +13,7 @@ public class PluginWizard extends NewPluginTemplateWizard implements IPluginCont
 
     public ITemplateSection[] createTemplateSections ()
     {
-        ITemplateSection[] sections = (ITemplateSection[])null;
+        ITemplateSection[] sections = null;
         try
         {
             _wizardPage = new FragmentWizardSection(true);
