@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -68,9 +69,8 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
 			}
 			else
 			{
-		        // The style 8196 is passed straight to SWT as given; the dialog returns null on
-		        // cancel, which skips the rest.
-		        FileDialog dialog = new FileDialog(Display.getCurrent().getActiveShell(), 8196);
+		        // The dialog returns null on cancel, which skips the rest.
+		        FileDialog dialog = new FileDialog(Display.getCurrent().getActiveShell(), SWT.SAVE | SWT.SINGLE);
 		        dialog.setText("Specify a Profile file for Forward Engineering");
 		        String[] filterExt = { "*.prx" };
 		        dialog.setFilterExtensions(filterExt);

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.PrintWriter;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
 
@@ -53,7 +54,7 @@ public class ReverseEngineerProfileDispatcher extends DefaultDispatcher
 			path = f.getParent();
             rmsModel = rPackage.getModel();
             
-            FileDialog dialog = new FileDialog(Display.getCurrent().getActiveShell(), 8196);
+            FileDialog dialog = new FileDialog(Display.getCurrent().getActiveShell(), SWT.SAVE | SWT.SINGLE);
             dialog.setText("Specify a Profile file for Reverse Engineering");
             String[] filterExt = { "*.prx" };
             dialog.setFilterExtensions(filterExt);

@@ -6,6 +6,8 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 public interface IResource {
+    int DEPTH_ONE = 1;
+
     IPath getLocation();
     IPath getFullPath();
     IProject getProject();

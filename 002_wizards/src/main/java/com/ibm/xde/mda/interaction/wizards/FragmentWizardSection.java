@@ -537,7 +537,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
 		    fw.close();		    
 			// Refreshes the build file resource with depth one so the workspace sees the text
 			// written outside its API.
-			resource.refreshLocal(1,null);
+			resource.refreshLocal(IResource.DEPTH_ONE,null);
     	}
     	catch (Exception e) {
     		throw new CoreException(new Status(Status.ERROR, "com.ibm.xde.mda", "Cannot add the icons and models to build.properties: " + e, e));
