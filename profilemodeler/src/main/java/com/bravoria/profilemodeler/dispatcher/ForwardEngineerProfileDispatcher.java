@@ -54,7 +54,8 @@ public class ForwardEngineerProfileDispatcher extends DefaultDispatcher
 			services.getModelServerService().startAction(true);
 	    	IRMSElements selection = services.getUserInterfaceService().getExplorerSelection();
 	    	// Only the first explorer item is used, and COM collections are 1-based here. If it is
-	    	// not a package, the cast fails into the catch below and no file is asked for.
+	    	// not a package, Convert gives null, the next line throws into the catch below and no
+	    	// file is asked for.
 	    	IUMLPackage p = (IUMLPackage)Convert.to(IUMLPackage.class, selection.Item(1));
 			rmsModel = ((IUMLElement)p.GetModel()).GetRMSModel();
 

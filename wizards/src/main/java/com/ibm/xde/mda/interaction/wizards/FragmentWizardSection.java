@@ -349,7 +349,7 @@ public class FragmentWizardSection extends OptionTemplateSection {
     
     private String getMenuSetId() 
     {
-        // String.valueOf turns a null plugin id into the text "null" instead of throwing. The id
+        // Concatenation turns a null plugin id into the text "null" instead of throwing. The id
         // must match the one used in createMenuItems and addToPerspective so the perspective
         // entries point at this action set.
         return getReplacementString(null,"pluginId") + getReplacementString(null,VAR_TransformationPrefix) + "ActionSet";            
