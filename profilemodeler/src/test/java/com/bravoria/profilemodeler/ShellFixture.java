@@ -99,12 +99,13 @@ class ShellFixture {
     }
 
     /**
-     * Waits in the background for a window with that title, types the text into it when there is one, and presses
-     * Return. Join the returned process after the command: exit 0 means the dialog showed and was answered.
+     * Waits in the background for a window with that title (searching again when a closing window breaks a search),
+     * types the text into it when there is one, and presses Return. Join the returned process after the command: exit 0 means the dialog showed and was answered.
      */
     static Process answer(String title, String typed) throws Exception {
         String keys = typed == null ? "" : "xdotool key ctrl+a && xdotool type --delay 10 \"$1\" && ";
-        return new ProcessBuilder("bash", "-c", "w=$(timeout 30 xdotool search --sync --name \"$0\" | tail -1) && sleep 1 && "
+        return new ProcessBuilder("bash", "-c", "for i in $(seq 60); do w=$(xdotool search --name \"$0\" 2>/dev/null | tail -1); "
+                + "[ -n \"$w\" ] && break; sleep 0.5; done; [ -n \"$w\" ] && sleep 1 && "
                 + "xdotool windowfocus --sync $w && " + keys + "xdotool key Return", title, String.valueOf(typed))
                 .inheritIO().start();
     }
