@@ -100,7 +100,8 @@ class ShellFixture {
 
     /**
      * Waits in the background for a window with that title (searching again when a closing window breaks a search),
-     * types the text into it when there is one, and presses Return. Join the returned process after the command: exit 0 means the dialog showed and was answered.
+     * types the text into it when there is one, and presses Return.
+     * Join the returned process after the command: exit 0 means the dialog showed and was answered.
      */
     static Process answer(String title, String typed) throws Exception {
         String keys = typed == null ? "" : "xdotool key ctrl+a && xdotool type --delay 10 \"$1\" && ";
